@@ -34,7 +34,7 @@ public class Stabview extends Applet
             setLayout(new BorderLayout(5,5));
 
             // Minimum 1, maximum 8 and visible amount 1 give values 1..7, one per frame.
-            s1 = new Scrollbar(Scrollbar.VERTICAL, 3, 1, 1, 8);
+            s1 = new Scrollbar(Scrollbar.VERTICAL, 4, 1, 1, 8);
 
             add("East",new Label("       ",Label.CENTER));
             add("North",new Label("Up"   ,Label.CENTER));
