@@ -59,7 +59,9 @@ public class Stabview extends Applet
          public void handleBar( Event e )
          {
             int val = s1.getValue();
-            dispnl.stabview.counter = val -1;
+            synchronized (dispnl.stabview) {
+               dispnl.stabview.counter = val -1;
+            }
          }
       }
 
@@ -67,7 +69,7 @@ public class Stabview extends Applet
       {
          private Dispnl dispnl;
          Stabview outerparent;
-         Thread runner;
+         volatile Thread runner;
          Image displimg;
 
          Pic(Dispnl dispnl)
@@ -91,17 +93,21 @@ public class Stabview extends Applet
 
          public void run()
          {
-            while (true) {
+            // stop() clears runner, which ends this loop; a later start() begins a new thread.
+            while (runner == Thread.currentThread()) {
                // Each pass shows the current frame, waits 100 ms, then steps by inc. The clamps
                // keep counter within 0..6, the filled slots of animg, but only catch steps of one.
                displimg = dispnl.stabview.animg[dispnl.stabview.counter];
                try { Thread.sleep(100); } catch (InterruptedException e) {}
                dispnl.pic.repaint();
-               dispnl.stabview.counter = dispnl.stabview.counter + dispnl.stabview.inc;
-               if ( dispnl.stabview.counter == 7 )
-                  dispnl.stabview.counter = 6;
-               if ( dispnl.stabview.counter == -1 )
-                  dispnl.stabview.counter = 0;
+               // The lock keeps a scrollbar pick from being overwritten by this step.
+               synchronized (dispnl.stabview) {
+                  dispnl.stabview.counter = dispnl.stabview.counter + dispnl.stabview.inc;
+                  if ( dispnl.stabview.counter == 7 )
+                     dispnl.stabview.counter = 6;
+                  if ( dispnl.stabview.counter == -1 )
+                     dispnl.stabview.counter = 0;
+               }
             }
          }
 
@@ -162,6 +168,16 @@ public class Stabview extends Applet
       counter = 3;
       inc = 0;
       dispnl.pic.start();
+   }
+
+   public void start()
+   {
+      dispnl.pic.start();
+   }
+
+   public void stop()
+   {
+      dispnl.pic.runner = null;
    }
 
    Dispnl dispnl;

@@ -71,11 +71,16 @@ public class StabviewTest
    }
 
    @Test
-   public void secondStartKeepsTheOneThread()
+   public void stopEndsTheThreadAndStartBeginsOne() throws Exception
    {
       Thread runner = stabview.dispnl.pic.runner;
-      stabview.dispnl.pic.start();
+      stabview.start();
       assertSame(runner, stabview.dispnl.pic.runner);
+      stabview.stop();
+      runner.join(1000);
+      assertFalse(runner.isAlive());
+      stabview.start();
+      assertTrue(stabview.dispnl.pic.runner.isAlive());
    }
 
    @Test
