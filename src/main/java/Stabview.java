@@ -30,7 +30,6 @@ public class Stabview extends Applet
          Conpnl(Dispnl dispnl)
          {
             this.dispnl = dispnl;
-            this.dispnl = dispnl;
             setLayout(new BorderLayout(5,5));
 
             // Minimum 1, maximum 8 and visible amount 1 give values 1..7, one per frame.
@@ -74,7 +73,6 @@ public class Stabview extends Applet
 
          Pic(Dispnl dispnl)
          {
-            this.dispnl = dispnl;
             this.dispnl = dispnl;
             setBackground(Color.white);
             runner = null;
@@ -132,7 +130,6 @@ public class Stabview extends Applet
         {
           // stabview must be set before Pic is built, because Pic's constructor reads it to load
           // an image.
-          this.stabview = stabview;
           this.stabview = stabview;
           this.outerparent = outerparent;
           setLayout(new BorderLayout(5,5));
