@@ -150,7 +150,7 @@ public class Stabview extends Applet
    {
       // File numbers 1..7 go into slots 0..6, e.g. pitf1.gif into animg[0].
       for (int i=1; i <= 7; i++) {
-            animg[i-1] = getImage(getCodeBase(), new StringBuffer("images/pitf").append(i).append(".gif").toString());
+            animg[i-1] = getImage(getCodeBase(), "images/pitf" + i + ".gif");
             }
 
 
