@@ -120,7 +120,7 @@ public class Stabview extends Applet
          public void paint(Graphics g) {
             // The frame goes into the applet's shared offscreen buffer first and is then copied in
             // one draw, so init must create that buffer before this thread starts.
-            dispnl.stabview.offsGg.drawImage(displimg, 0, 0, this);
+            dispnl.stabview.offscreenGraphics.drawImage(displimg, 0, 0, this);
             g.drawImage(dispnl.stabview.offscreenImg, 0, 0, this);
          }
 
@@ -155,7 +155,7 @@ public class Stabview extends Applet
 
 
       offscreenImg = createImage(size().width, size().height);
-      offsGg = offscreenImg.getGraphics();
+      offscreenGraphics = offscreenImg.getGraphics();
 
       setLayout(new GridLayout(1,1,5,5));
 
@@ -179,6 +179,6 @@ public class Stabview extends Applet
 
    Dispnl dispnl;
    Image offscreenImg;
-   Graphics offsGg;
+   Graphics offscreenGraphics;
 
 }
